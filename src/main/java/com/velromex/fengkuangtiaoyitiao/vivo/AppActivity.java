@@ -143,7 +143,7 @@ public class AppActivity extends UnityPlayerActivity {
         RequestQueue mQueue = Volley.newRequestQueue(activity);
 
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
-                "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum", mResponseListener,
+                Constans.VIVO_ORDER_URL, mResponseListener,
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
