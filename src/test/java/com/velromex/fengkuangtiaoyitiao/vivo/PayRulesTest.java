@@ -10,9 +10,10 @@ import org.junit.Test;
 public class PayRulesTest {
     @Test
     public void signLeavesOutEmptyValuesAndSignatureFieldsAndSortsKeys() {
-        // md5sum of "a=1&b=去广告&" followed by the md5sum of "key", worked out in a shell
-        Map<String, String> params = Map.of("b", "去广告", "signature", "x", "a", "1", "signMethod", "MD5", "c", "");
-        assertEquals("ee8197b6522407f95c6322a1d3c6a55f", VivoSignUtils.getVivoSign(params, "key"));
+        // md5sum of "appId=1&orderAmount=0.01&orderTitle=去广告&" followed by the md5sum of "key", worked out in a shell
+        Map<String, String> params = Map.of("orderTitle", "去广告", "signature", "x", "appId", "1",
+                "signMethod", "MD5", "storeId", "", "orderAmount", "0.01");
+        assertEquals("3dd9de8ffb4bdbd809d457f460d393b1", VivoSignUtils.getVivoSign(params, "key"));
     }
 
     @Test
