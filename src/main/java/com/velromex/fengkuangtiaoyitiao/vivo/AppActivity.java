@@ -245,7 +245,8 @@ public class AppActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mBannerContainer.removeAllViews();
+                if (mBannerContainer != null)
+                    mBannerContainer.removeAllViews();
                 if (mBannerAd != null)
                     mBannerAd.destroy();
             }
@@ -293,7 +294,8 @@ public class AppActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mInterlAd.load();
+                if (mInterlAd != null)
+                    mInterlAd.load();
             }
         });
     }
@@ -302,7 +304,8 @@ public class AppActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mInterlAd.showAd();
+                if (mInterlAd != null)
+                    mInterlAd.showAd();
             }
         });
     }
