@@ -69,19 +69,19 @@ public class AppActivity extends UnityPlayerActivity {
     };
     private ViewGroup mBannerContainer;
     private static VivoBannerAd mBannerAd;
-    private static VivoInterstialAd mInterlAd;
+    private static VivoInterstialAd mInterAd;
 
     private ViewGroup mInterContainer;
 
     private static Response.Listener<String> mResponseListener = new Response.Listener<String>() {
 
         @Override
-        public void onResponse(String arg0) {
+        public void onResponse(String response) {
 
             // 解析订单号请求的返回结果
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(arg0);
+                jsonObject = new JSONObject(response);
             } catch (JSONException e) {
             }
 
@@ -163,19 +163,19 @@ public class AppActivity extends UnityPlayerActivity {
     private static VivoPayCallback mVivoPayCallback = new VivoPayCallback() {
 
         @Override
-        public void onVivoPayResult(String arg0, boolean arg1, String arg2) {
-            if (arg1) {
+        public void onVivoPayResult(String orderNumber, boolean success, String code) {
+            if (success) {
                 Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
-                paypResult(1);
+                payResult(1);
             } else {
                 Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
-                paypResult(2);
+                payResult(2);
             }
         }
 
     };
 
-    private static void paypResult(int i) {
+    private static void payResult(int i) {
         UnityPlayer.UnitySendMessage("vivoSDKManager", "adCallback", i + "");
     }
 
@@ -285,7 +285,7 @@ public class AppActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mInterlAd = new VivoInterstialAd(activity, Constans.VIVO_INTERSTIAL_ID, InterAdListener);
+                mInterAd = new VivoInterstialAd(activity, Constans.VIVO_INTERSTIAL_ID, InterAdListener);
             }
         });
     }
@@ -294,8 +294,8 @@ public class AppActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mInterlAd != null)
-                    mInterlAd.load();
+                if (mInterAd != null)
+                    mInterAd.load();
             }
         });
     }
@@ -304,8 +304,8 @@ public class AppActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mInterlAd != null)
-                    mInterlAd.showAd();
+                if (mInterAd != null)
+                    mInterAd.showAd();
             }
         });
     }
