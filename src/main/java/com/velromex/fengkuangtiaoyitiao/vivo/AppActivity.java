@@ -130,9 +130,9 @@ public class AppActivity extends UnityPlayerActivity {
         params.put("orderAmount", "0.01");// 支付金额
         params.put("orderDesc", "支付后无广告");// 支付描述
         params.put("orderTitle", "去广告");// 支付标题
-        SimpleDateFormat parser = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
-        params.put("orderTime", parser.format(new Date()));// 当前时间
+        params.put("orderTime", dateFormat.format(new Date()));// 当前时间
         params.put("storeId", cpId); // cp
         params.put("appId", appId); // appId
         params.put("storeOrder", UUID.randomUUID().toString().replaceAll("-", ""));// 订单号
@@ -140,9 +140,9 @@ public class AppActivity extends UnityPlayerActivity {
         String str = VivoSignUtils.getVivoSign(params, appKey);
         params.put("signature", str);
         params.put("signMethod", "MD5");
-        RequestQueue mQueue = Volley.newRequestQueue(activity);
+        RequestQueue queue = Volley.newRequestQueue(activity);
 
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 Constans.VIVO_ORDER_URL, mResponseListener,
                 new Response.ErrorListener() {
                     @Override
@@ -156,8 +156,8 @@ public class AppActivity extends UnityPlayerActivity {
                 return params;
             }
         };
-        mQueue.add(jsonObjectRequest);
-        mQueue.start();
+        queue.add(request);
+        queue.start();
     }
 
     private static VivoPayCallback mVivoPayCallback = new VivoPayCallback() {
@@ -221,11 +221,11 @@ public class AppActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                frameLayout.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 ViewGroup container = new FrameLayout(activity);
-                AppActivity.super.addContentView(container, frameLayout);
+                AppActivity.super.addContentView(container, layoutParams);
                 mBannerContainer = container;
                 mBannerAd = new VivoBannerAd(activity, Constans.VIVO_BANNER_ID, BannerAdListener);
                 mBannerAd.setShowClose(false);
