@@ -126,7 +126,7 @@ public class AppActivity extends UnityPlayerActivity {
     public static void handlerDoPay(int payType) {
         Log.d(TAG, "Start Pay !!!");
         mPayType = payType;
-        HashMap<String, String> params = new HashMap();
+        HashMap<String, String> params = new HashMap<>();
         params.put("orderAmount", "0.01");// 支付金额
         params.put("orderDesc", "支付后无广告");// 支付描述
         params.put("orderTitle", "去广告");// 支付标题
@@ -137,8 +137,7 @@ public class AppActivity extends UnityPlayerActivity {
         params.put("appId", appId); // appId
         params.put("storeOrder", UUID.randomUUID().toString().replaceAll("-", ""));// 订单号
         params.put("version", "1.0.0");
-        String str = VivoSignUtils.getVivoSign(params, appKey);
-        params.put("signature", str);
+        params.put("signature", VivoSignUtils.getVivoSign(params, appKey));
         params.put("signMethod", "MD5");
         RequestQueue queue = Volley.newRequestQueue(activity);
 
